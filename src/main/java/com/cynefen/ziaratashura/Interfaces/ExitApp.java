@@ -1,0 +1,5 @@
+package com.cynefen.ziaratashura.Interfaces;
+
+public interface ExitApp {
+    void exitApp();
+}
