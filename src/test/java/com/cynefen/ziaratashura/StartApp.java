@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -21,7 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (not part of the suite): opens the app through its launcher intent, clicks the views
- * named in -Dclicks (ids, comma separated; a started screen is opened in turn), prints the texts
+ * named in -Dclicks (ids, comma separated; a started screen is opened in turn, and a view that
+ * the screen lacks is looked for in its open dialog), prints the texts
  * of the screen and saves its picture as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +37,10 @@ public class StartApp extends AppTestBase {
             if (name.isEmpty()) continue;
             int id = activity.getResources().getIdentifier(name, "id", context.getPackageName());
             System.out.println("click " + name);
-            activity.findViewById(id).performClick();
+            View view = activity.findViewById(id);
+            // a view that the screen lacks is looked for in its open dialog
+            if (view == null) view = ShadowDialog.getLatestDialog().findViewById(id);
+            view.performClick();
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) activity = start(next);
