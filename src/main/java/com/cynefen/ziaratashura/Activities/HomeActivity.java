@@ -7,15 +7,19 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.cynefen.ziaratashura.Catch.DatabaseAdapter;
 import com.cynefen.ziaratashura.Entities.Doa;
 import com.cynefen.ziaratashura.Fragments.ExitDialog;
+import com.cynefen.ziaratashura.Fragments.NavMenuFrag;
 import com.cynefen.ziaratashura.Interfaces.ExitApp;
 import com.cynefen.ziaratashura.Others.AppConfig;
 import com.cynefen.ziaratashura.Others.Utils;
@@ -42,6 +46,7 @@ public class HomeActivity extends MainActivity implements View.OnClickListener, 
 	private ImageView imgIconRate;
 	private ImageView imgIconPrivacy;
 	private Doa doa;
+	private DrawerLayout mDrawerLayout;
 	private boolean isExitEnable=false;
 
 	@Override
@@ -74,6 +79,9 @@ public class HomeActivity extends MainActivity implements View.OnClickListener, 
 		// it.
 		db = DatabaseAdapter.getInstance(this);
 
+		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_home_activity);
+		((NavMenuFrag) getSupportFragmentManager().findFragmentById(R.id.navMenuFrag)).setUp(mDrawerLayout);
+
 		mLMenu = (LinearLayout) findViewById(R.id.lMenuHomeActivity);
 		mLAdHome = (LinearLayout) findViewById(R.id.lAdHomeActivity);
 
@@ -101,6 +109,9 @@ public class HomeActivity extends MainActivity implements View.OnClickListener, 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()){
+			case R.id.lMenuHomeActivity:
+				mDrawerLayout.openDrawer(Gravity.END);
+				break;
 			case R.id.lAdHomeActivity:
 				showSplashAd();
 				break;
