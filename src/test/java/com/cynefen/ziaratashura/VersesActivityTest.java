@@ -120,6 +120,11 @@ public class VersesActivityTest extends AppTestBase {
         View closing = row(activity, 4);
         assertEquals(View.INVISIBLE, closing.findViewById(R.id.lNumber_verses_row).getVisibility());
         assertEquals("اِلٰهِي بِحَقِّهِمْ", text(closing, R.id.txtAr_verse_row));
+
+        // its recitations are t1.mp3 ... t4.mp3, one for each row between the phrase and the closing row
+        activity.findViewById(R.id.imgFab_play).performClick();
+        assertEquals("1/4", ((TextView) activity.findViewById(R.id.txtCounterVersesPlayer)).getText().toString());
+        assertEquals(sound("t1.mp3"), shadowOf(player).getDataSource());
     }
 
     private void assertPlaying(VersesActivity activity, int verse) throws Exception {
