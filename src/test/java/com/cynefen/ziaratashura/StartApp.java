@@ -1,9 +1,11 @@
 package com.cynefen.ziaratashura;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,9 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (not part of the suite): opens the app through its launcher intent, clicks the views
- * named in -Dclicks (ids, comma separated; a started screen is opened in turn, and a view that
- * the screen lacks is looked for in its open dialog), prints the texts
- * of the screen and saves its picture as target/screen.png.
+ * named in -Dclicks (ids, comma separated, or "back" for the back key; a started screen is opened
+ * in turn, and a view that the screen lacks is looked for in its open dialog), prints the texts
+ * of the screen and of its open dialog, and saves their picture as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,8 +38,14 @@ public class StartApp extends AppTestBase {
         Activity activity = start(launcherIntent());
         for (String name : System.getProperty("clicks", "").split(",")) {
             if (name.isEmpty()) continue;
-            int id = activity.getResources().getIdentifier(name, "id", context.getPackageName());
             System.out.println("click " + name);
+            if (name.equals("back")) {
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                ShadowLooper.idleMainLooper();
+                continue;
+            }
+            int id = activity.getResources().getIdentifier(name, "id", context.getPackageName());
             View view = activity.findViewById(id);
             // a view that the screen lacks is looked for in its open dialog
             if (view == null) view = ShadowDialog.getLatestDialog().findViewById(id);
@@ -55,6 +63,14 @@ public class StartApp extends AppTestBase {
             root.draw(new Canvas(bitmap));
         }
         printTexts(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            printTexts(window);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         File out = new File("target/screen.png");
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
