@@ -16,7 +16,7 @@ for f in "$AAR"/all/*.aar; do
   unzip -q -o "$f" -d "$dir"
   # classes of main libraries go with the app's classes, the rest (androidx.test) with the tests
   if [ -f "$AAR/main/$name.aar" ]; then out=$T/classes; else out=$T/test-classes; fi
-  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out" -x 'META-INF/*'
+  [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$out"
   [ -d "$dir/res" ] && [ -f "$AAR/main/$name.aar" ] && res_dirs+=(-S "$dir/res")
 done
 
