@@ -95,6 +95,8 @@ public class VersesActivityTest extends AppTestBase {
         assertEquals(View.INVISIBLE, closing.findViewById(R.id.lNumber_verses_row).getVisibility());
         assertEquals(View.INVISIBLE, closing.findViewById(R.id.txtFa_verse_row).getVisibility());
         assertEquals(View.VISIBLE, row(activity, 12).findViewById(R.id.lNumber_verses_row).getVisibility());
+        closing.findViewById(R.id.card_verse_row).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.lPlayer).getVisibility());
 
         // the short page ended the loading: scrolling up and down again loads nothing
         ((NestedScrollView) activity.findViewById(R.id.versesNestedScroll)).scrollTo(0, 0);
@@ -125,6 +127,9 @@ public class VersesActivityTest extends AppTestBase {
         activity.findViewById(R.id.imgFab_play).performClick();
         assertEquals("1/4", ((TextView) activity.findViewById(R.id.txtCounterVersesPlayer)).getText().toString());
         assertEquals(sound("t1.mp3"), shadowOf(player).getDataSource());
+        // the closing row has no recitation: a tap on it plays nothing
+        closing.findViewById(R.id.card_verse_row).performClick();
+        assertEquals("1/4", ((TextView) activity.findViewById(R.id.txtCounterVersesPlayer)).getText().toString());
     }
 
     private void assertPlaying(VersesActivity activity, int verse) throws Exception {

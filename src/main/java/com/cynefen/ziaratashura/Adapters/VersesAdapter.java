@@ -177,10 +177,12 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.ItemRow> {
         @Override
         public void onClick(View view) {
             if (view.getId()==R.id.card_verse_row) {
-                // A tap on position mCountVerses-1 is ignored. For tavassol and joshankabir the
-                // closing row is at mCountVerses-2, so it still reaches the listener.
-                // getAdapterPosition() is NO_POSITION (-1) while the row is not bound.
-                if (getAdapterPosition()!=mCountVerses-1)
+                // A tap on the closing row is ignored: mCountVerses-1, or mCountVerses-2 for
+                // tavassol and joshankabir. getAdapterPosition() is NO_POSITION (-1) while the
+                // row is not bound.
+                int closingRow = mTblname.equalsIgnoreCase(AppConfig.tbl_tavassol) ||
+                        mTblname.equalsIgnoreCase(AppConfig.tbl_joshankabir) ? mCountVerses-2 : mCountVerses-1;
+                if (getAdapterPosition()!=closingRow)
                 if (mListener!=null)
                     mListener.OnClickVerse(getAdapterPosition());
             }
