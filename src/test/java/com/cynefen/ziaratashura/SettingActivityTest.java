@@ -111,9 +111,10 @@ public class SettingActivityTest extends AppTestBase {
         assertTrue(toggle.isChecked());
         assertTrue(keepsScreenOn(settings));
 
-        // the switch saves at once; the next screen created applies it
         toggle.performClick();
         assertFalse(new SharedManager(context).getStateScreenOn());
+        assertFalse(keepsScreenOn(settings));
+        // a new screen applies the saved value when it is created
         assertFalse(keepsScreenOn(openSettings()));
     }
 

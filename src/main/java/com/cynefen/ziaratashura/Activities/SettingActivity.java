@@ -113,9 +113,9 @@ public class SettingActivity extends MainActivity implements View.OnClickListene
         switch_keep_on_screen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Toggling the switch itself only stores the value; the window flag is applied in
-                // eventClickScreenOn or on the next onCreate.
+                // Toggling the switch stores the value and applies it to this window at once.
                 sharedManager.setStateScreenOn(isChecked);
+                setScreenOn(isChecked);
             }
         });
     }
