@@ -36,7 +36,7 @@ awk '
 extra=androidx.appcompat:com.google.android.material:androidx.recyclerview:androidx.cardview:androidx.coordinatorlayout:androidx.transition
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -S src/main/res -S "$AAR/public/values/.." "${res_dirs[@]}" -A src/main/assets -0 mp3 \
+  -S src/main/res -S "$AAR/public" "${res_dirs[@]}" -A src/main/assets -0 mp3 \
   --extra-packages $extra -J $T/generated-sources/r -F $T/resources.ap_
 
 echo "android_resource_apk=$PWD/$T/resources.ap_" > $T/test-classes/com/android/tools/test_config.properties

@@ -9,10 +9,7 @@ import com.prirovio.util.Logger;
  * Stand-in for the outside ad SDK (com.prirovio): the object that a banner page's script calls.
  */
 public class JsBridge {
-    private final Context context;
-
     public JsBridge(Context context) {
-        this.context = context;
     }
 
     @JavascriptInterface

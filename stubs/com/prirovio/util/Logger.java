@@ -2,6 +2,7 @@ package com.prirovio.util;
 
 import android.util.Log;
 
+import com.prirovio.Pandora;
 import com.prirovio.data.BannerItem;
 import com.prirovio.data.BannerState;
 
@@ -11,7 +12,7 @@ import java.io.File;
  * Stand-in for the outside ad SDK (com.prirovio): logging and the file checks of the banner view.
  */
 public class Logger {
-    public static final String TAG = "Pandora";
+    public static final String TAG = Pandora.TAG;
 
     public static void log(String where, String message) {
         Log.d(TAG, where + message);

@@ -3,7 +3,6 @@ package com.cynefen.ziaratashura;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.Switch;
 import android.widget.TextView;
