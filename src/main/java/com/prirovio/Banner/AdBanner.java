@@ -57,7 +57,8 @@ public class AdBanner extends RelativeLayout {
 		if(!BannerState.bannerEnabled) return;
 
 	BannerState.context=context;		
-	if(coolBanner_base == null) coolBanner_base = new BannerView(context);
+	// the shared banner view outlives this screen, so it keeps the application context
+	if(coolBanner_base == null) coolBanner_base = new BannerView(context.getApplicationContext());
   }
 
 	public void  changeAd(){

@@ -7,10 +7,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
+
+import org.json.JSONArray;
 
 import com.prirovio.data.BannerItem;
 import com.prirovio.data.BannerState;
@@ -28,6 +31,7 @@ public class BannerView extends RelativeLayout  {
 private Context context = null;
 
 public WebView webView = null;
+private JsBridge jsBridge = null;
 protected Boolean active = false;
 protected DisplayTimer displayTimer = new DisplayTimer();
 protected PollThread pollThread = new PollThread();
@@ -64,8 +68,8 @@ this.context = context;
 	webView.setHorizontalScrollBarEnabled(false);
 
 webView.getSettings().setJavaScriptEnabled(true);
-    // Add JavaScript object
-    webView.addJavascriptInterface(new JsBridge(context), "pandora");
+    // The JavaScript object is not added to the pages: onPageFinished hands it the page's text
+    jsBridge = new JsBridge(context);
     // Set the View Client
     webView.setWebViewClient(new BannerWebViewClient());
 
@@ -293,7 +297,7 @@ catch (InterruptedException ex)
 {
   //send the banner impression report and record the time displayed
   BannerState.displayEndTime = System.currentTimeMillis();
-  if(BannerState.displayEndTime<=BannerState.displayStartTime) return;
+  if(BannerState.displayStartTime==0 || BannerState.displayEndTime<=BannerState.displayStartTime) return;
   Reporter.reportDisplayTime(BannerState.banners.get(BannerState.currentIndex).id,BannerState.displayEndTime - BannerState.displayStartTime);
   Reporter.reportImpression(BannerState.banners.get(BannerState.currentIndex).impressionKey);
   // reset the display time for remaining time
@@ -307,7 +311,7 @@ final class BannerWebViewClient extends WebViewClient {
   @Override
   public final boolean shouldOverrideUrlLoading(final WebView view, final String url) {
 	   view.loadUrl(url);
-     return false;
+     return true;
   }
 
 	@Override
@@ -329,7 +333,13 @@ final class BannerWebViewClient extends WebViewClient {
   public final void onPageFinished(WebView view, String url) {
 	try{
 		Logger.log("loading_webview ","on finished");
-		webView.loadUrl("javascript:window.pandora.processHTML(document.getElementsByTagName('html')[0].textContent);");
+		webView.evaluateJavascript("document.getElementsByTagName('html')[0].textContent", new ValueCallback<String>() {
+			@Override
+			public void onReceiveValue(String value) {
+				// the text comes back as a JSON string
+				try { jsBridge.processHTML(new JSONArray("[" + value + "]").getString(0)); } catch (Exception e) {}
+			}
+		});
 		if (url.equals("about:blank")) return;
 		if(pageLoadOk){
   BannerState.displayStartTime = System.currentTimeMillis();

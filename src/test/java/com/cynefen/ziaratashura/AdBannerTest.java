@@ -15,11 +15,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +70,13 @@ public class AdBannerTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("https://ads.test/one", shadowOf(webView()).getLastLoadedUrl());
+
+        // the page gets no native object: the banner hands the page's text to the bridge itself
+        assertNull(shadowOf(webView()).getJavascriptInterface("pandora"));
+        shadowOf(webView()).getWebViewClient().onPageFinished(webView(), "about:blank");
+        shadowOf(webView()).getLastEvaluatedJavascriptCallback().onReceiveValue("\"ad text\"");
+        assertTrue(ShadowLog.getLogsForTag("Pandora").stream().anyMatch(log -> log.msg.endsWith("page text length 7")));
+
         assertEquals("https://ads.test/two", changeAd());
         assertEquals("https://ads.test/one", changeAd());
     }

@@ -24,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,6 +74,12 @@ public class VersesActivityTest extends AppTestBase {
         idle(10);
     }
 
+    /** The cursors that DatabaseAdapter opened and did not close. */
+    private static long openCursors() {
+        return ShadowCloseGuard.getErrors().stream().filter(error -> Arrays.stream(error.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().equals(DatabaseAdapter.class.getName()))).count();
+    }
+
     @Test
     public void readsFirstPageOfNumberedVerses() throws Exception {
         VersesActivity activity = openFirstPrayer();
@@ -102,6 +110,7 @@ public class VersesActivityTest extends AppTestBase {
         ((NestedScrollView) activity.findViewById(R.id.versesNestedScroll)).scrollTo(0, 0);
         scrollToBottom(activity);
         assertEquals(14, count(activity));
+        assertEquals(0, openCursors());
     }
 
     @Test
@@ -198,7 +207,7 @@ public class VersesActivityTest extends AppTestBase {
     }
 
     @Test
-    public void leavingTheScreenPauses() throws Exception {
+    public void leavingTheScreenPausesAndClosingItReleasesThePlayer() throws Exception {
         HomeActivity home = start(launcherIntent());
         home.findViewById(R.id.img_start).performClick();
         ActivityController<VersesActivity> controller =
@@ -208,6 +217,9 @@ public class VersesActivityTest extends AppTestBase {
 
         controller.pause();
         assertFalse(player.isPlaying());
+
+        controller.stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

@@ -33,8 +33,8 @@ import com.prirovio.Pandora;
 public class HomeActivity extends MainActivity implements View.OnClickListener, ExitApp {
 
 	/**
-	 * Static reference set in initialValue and never cleared, so it keeps the last created
-	 * instance alive after that instance is destroyed.
+	 * Static reference to the last created instance, set in initialValue and cleared when that
+	 * instance is destroyed.
 	 */
 	public static HomeActivity homeActivity;
 
@@ -146,6 +146,12 @@ public class HomeActivity extends MainActivity implements View.OnClickListener, 
 	protected void onResume() {
 		super.onResume();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (homeActivity == this) homeActivity = null;
 	}
 
 	@Override

@@ -25,7 +25,8 @@ import com.cynefen.ziaratashura.R;
  */
 public class SettingActivity extends MainActivity implements View.OnClickListener {
     /**
-     * Set in initialValues and never cleared, so it holds the last created instance.
+     * Set in initialValues to the last created instance, and cleared when that instance is
+     * destroyed.
      */
     public static SettingActivity settingActivity;
     private static String TAG = SettingActivity.class.getSimpleName();
@@ -146,6 +147,12 @@ public class SettingActivity extends MainActivity implements View.OnClickListene
                 break;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (settingActivity == this) settingActivity = null;
     }
 
     private void showFontSizeDialog() {

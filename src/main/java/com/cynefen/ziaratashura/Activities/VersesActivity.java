@@ -282,6 +282,7 @@ public class VersesActivity extends MainActivity implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
         stopMedia();
+        mediaPlayer.release();
     }
 
     @Override
@@ -378,6 +379,8 @@ public class VersesActivity extends MainActivity implements View.OnClickListener
             // can be called on a player that already has a source.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            // The player keeps its own copy of the descriptor, so this one is closed at once.
+            afd.close();
             mediaPlayer.prepare();
 
             playMedia();

@@ -97,6 +97,11 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.ItemRow> {
             holder.imgDivider.setBackgroundColor(mContext.getResources().getColor(R.color.transparent_20_white));
         }
         //----------------------------------------------------
+        // A holder recycled from the closing row drops its bottom margin; setMarginBottom sets it
+        // again for the closing row.
+        ViewGroup.MarginLayoutParams cardParams = (ViewGroup.MarginLayoutParams) holder.card_verse.getLayoutParams();
+        cardParams.bottomMargin = 0;
+        holder.card_verse.setLayoutParams(cardParams);
         // These tables have an extra trailing row, so the closing row sits one position earlier
         if (mTblname.equalsIgnoreCase(AppConfig.tbl_tavassol) ||
                 mTblname.equalsIgnoreCase(AppConfig.tbl_joshankabir)){
@@ -121,8 +126,7 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.ItemRow> {
                 holder.imgDivider.setVisibility(View.GONE);
 
                 holder.txtAr.setText(mVerses.get(position).getAr());
-                // This sets fresh layout params on the card, and the normal branch never resets
-                // them. A holder recycled from the closing row keeps the bottom margin.
+                // This sets fresh layout params on the card with the extra bottom margin.
                 setMarginBottom(holder);
             }
         }

@@ -12,6 +12,7 @@ import com.cynefen.ziaratashura.Others.SharedManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -82,8 +83,9 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
     }
 
     /**
-     * Deletes any existing file before copying. If the asset open or the write fails, the database
-     * file is missing until the next start, when databaseExists() triggers a new attempt.
+     * Deletes any existing file before copying. If the asset open or the write fails, the partly
+     * written file is deleted too, so the database file is missing until the next start, when
+     * databaseExists() triggers a new attempt.
      */
     private void checkDataBase() {
         try {
@@ -98,25 +100,25 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
             OutputStream o = new FileOutputStream(currentDBPath);
             copyDataBase(i, o);
         } catch (Exception e) {
+            new File(DB_LOCATION + DATABASE_NAME).delete();
             Log.e(TAG, "" + e.getMessage());
         }
     }
 
     /**
-     * A read of 0 or -1 ends the loop. Streams are closed only on success, so an exception leaves
-     * them open.
+     * A read of 0 or -1 ends the loop. Both streams are closed, and an error goes on to
+     * checkDataBase.
      */
-    private void copyDataBase(InputStream i, OutputStream o) {
+    private void copyDataBase(InputStream i, OutputStream o) throws IOException {
         try {
             byte[] buffer = new byte[1024];
             int length;
             while ((length = i.read(buffer)) > 0)
                 o.write(buffer, 0, length);
             o.flush();
+        } finally {
             o.close();
             i.close();
-        } catch (Exception e) {
-            Log.e(TAG, "" + e.getMessage());
         }
     }
 
@@ -165,14 +167,14 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
                 doas.add(doa);
             } while (c.moveToNext());
         }
+        c.close();
         return doas;
     }
 
 
     /**
      * tblName is concatenated straight into the SQL, so it must be a known table name. Rows come
-     * in id order; OFFSET is left out only when it is 0, which returns the same rows. The cursor
-     * is not closed here.
+     * in id order; OFFSET is left out only when it is 0, which returns the same rows.
      */
     public ArrayList<Verse> getVersesByTblName(String tblName,int itemCount ,int offset) {
         ArrayList<Verse> verses = new ArrayList<>();
@@ -194,6 +196,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
                 verses.add(verse);
             } while (c.moveToNext());
         }
+        c.close();
         return verses;
     }
 }
