@@ -42,8 +42,9 @@ public abstract class AppTestBase {
     }
 
     protected DataSource sound(String name) throws IOException {
-        AssetFileDescriptor afd = context.getAssets().openFd("sounds/" + name);
-        return DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        try (AssetFileDescriptor afd = context.getAssets().openFd("sounds/" + name)) {
+            return DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        }
     }
 
     /** Starts the activity that the intent names, as Android does, and shows it. */

@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start (not part of the suite): opens the app through its launcher intent, clicks the views
  * named in -Dclicks (ids, comma separated, or "back" for the back key; a started screen is opened
- * in turn, and a view that the screen lacks is looked for in its open dialog), prints the texts
+ * in turn, a finished one gives way to the screen below it, and a view that the screen lacks is
+ * looked for in its open dialog), prints the texts
  * of the screen and of its open dialog, and saves their picture as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,7 @@ public class StartApp extends AppTestBase {
     @Test
     public void start() throws Exception {
         Activity activity = start(launcherIntent());
+        Deque<Activity> below = new ArrayDeque<>();
         for (String name : System.getProperty("clicks", "").split(",")) {
             if (name.isEmpty()) continue;
             System.out.println("click " + name);
@@ -43,6 +47,7 @@ public class StartApp extends AppTestBase {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 ShadowLooper.idleMainLooper();
+                if (activity.isFinishing() && !below.isEmpty()) activity = below.pop();
                 continue;
             }
             int id = activity.getResources().getIdentifier(name, "id", context.getPackageName());
@@ -52,7 +57,11 @@ public class StartApp extends AppTestBase {
             view.performClick();
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) activity = start(next);
+            if (activity.isFinishing() && !below.isEmpty()) activity = below.pop();
+            if (next != null && next.getComponent() != null) {
+                if (!activity.isFinishing()) below.push(activity);
+                activity = start(next);
+            }
         }
         System.out.println("screen " + activity.getClass().getSimpleName());
         View root = activity.getWindow().getDecorView();
