@@ -29,8 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start (not part of the suite): opens the app through its launcher intent, clicks the views
  * named in -Dclicks (ids, comma separated, or "back" for the back key; a started screen is opened
  * in turn, a finished one gives way to the screen below it, and a view that the screen lacks is
- * looked for in its open dialog), prints the texts
- * of the screen and of its open dialog, and saves their picture as target/screen.png.
+ * looked for in its open dialog), prints the texts of the screen and of its open dialog, and saves
+ * their picture as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,15 +46,13 @@ public class StartApp extends AppTestBase {
             if (name.equals("back")) {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-                ShadowLooper.idleMainLooper();
-                if (activity.isFinishing() && !below.isEmpty()) activity = below.pop();
-                continue;
+            } else {
+                int id = activity.getResources().getIdentifier(name, "id", context.getPackageName());
+                View view = activity.findViewById(id);
+                // a view that the screen lacks is looked for in its open dialog
+                if (view == null) view = ShadowDialog.getLatestDialog().findViewById(id);
+                view.performClick();
             }
-            int id = activity.getResources().getIdentifier(name, "id", context.getPackageName());
-            View view = activity.findViewById(id);
-            // a view that the screen lacks is looked for in its open dialog
-            if (view == null) view = ShadowDialog.getLatestDialog().findViewById(id);
-            view.performClick();
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (activity.isFinishing() && !below.isEmpty()) activity = below.pop();
