@@ -161,12 +161,12 @@ public class HomeActivity extends MainActivity implements View.OnClickListener, 
 		if (isExitEnable){
 			exitApp();
 		} else{
-			showRateDialog();
+			showExitDialog();
 		}
 
 	}
 
-	private void showRateDialog(){
+	private void showExitDialog(){
 		ExitDialog exitDialog = new ExitDialog(this, this);
 		exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		exitDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

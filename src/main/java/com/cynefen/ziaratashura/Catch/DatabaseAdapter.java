@@ -65,8 +65,8 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
         this.mContext = context;
 
         // Copy the bundled database from assets on first run or after a version bump
-        if (shared.getDataBaseVersionn()<DATABASE_VERSION || !databaseExists()) {
-            checkDataBase();
+        if (shared.getDataBaseVersion()<DATABASE_VERSION || !databaseExists()) {
+            copyDataBaseFromAssets();
             shared.setDataBaseVersion(DATABASE_VERSION);
         }
     }
@@ -87,7 +87,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
      * written file is deleted too, so the database file is missing until the next start, when
      * databaseExists() triggers a new attempt.
      */
-    private void checkDataBase() {
+    private void copyDataBaseFromAssets() {
         try {
             File dbPath = new File(DB_LOCATION);
             if (!dbPath.exists())
@@ -107,7 +107,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 
     /**
      * A read of 0 or -1 ends the loop. Both streams are closed, and an error goes on to
-     * checkDataBase.
+     * copyDataBaseFromAssets.
      */
     private void copyDataBase(InputStream i, OutputStream o) throws IOException {
         try {

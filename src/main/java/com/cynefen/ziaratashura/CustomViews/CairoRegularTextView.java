@@ -19,20 +19,20 @@ public class CairoRegularTextView extends AppCompatTextView {
 
     public CairoRegularTextView(Context context) {
         super(context);
-        inital(context);
+        initial(context);
     }
 
     public CairoRegularTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inital(context);
+        initial(context);
     }
 
     public CairoRegularTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inital(context);
+        initial(context);
     }
 
-    private void inital(Context context) {
+    private void initial(Context context) {
         sharedManager = new SharedManager(context);
         // The check is <=, so KitKat itself takes the saved font. Only later releases get
         // CairoRegular.ttf.

@@ -109,14 +109,11 @@ public class FontSizeDialog extends Dialog implements View.OnClickListener {
     }
   }
 
-  /**
-   * The name nameCountry holds the chosen size label.
-   */
-  private void eventClickSizes(String nameCountry) {
+  private void eventClickSizes(String fontSize) {
     // The dialog is dismissed before the setting is applied.
     cancel();
     // This goes through the static SettingActivity.settingActivity, which has to be set while this
     // dialog is open.
-    SettingActivity.settingActivity.applyChangeFontSize(nameCountry);
+    SettingActivity.settingActivity.applyChangeFontSize(fontSize);
   }
 }

@@ -40,7 +40,7 @@ public class SharedManager {
         editor.apply();
     }
     // get data base version
-    public int getDataBaseVersionn()
+    public int getDataBaseVersion()
     {
         return pref.getInt(KEY_DATABASE_VERSION, 0);
     }
