@@ -79,16 +79,16 @@ public class HomeActivity extends MainActivity implements View.OnClickListener, 
 		// it.
 		db = DatabaseAdapter.getInstance(this);
 
-		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_home_activity);
+		mDrawerLayout = findViewById(R.id.drawer_home_activity);
 		((NavMenuFrag) getSupportFragmentManager().findFragmentById(R.id.navMenuFrag)).setUp(mDrawerLayout);
 
-		mLMenu = (LinearLayout) findViewById(R.id.lMenuHomeActivity);
-		mLAdHome = (LinearLayout) findViewById(R.id.lAdHomeActivity);
+		mLMenu = findViewById(R.id.lMenuHomeActivity);
+		mLAdHome = findViewById(R.id.lAdHomeActivity);
 
-		img_start = (ImageView) findViewById(R.id.img_start);
-		imgIcoSettings = (ImageView) findViewById(R.id.imgIcoSettings);
-		imgIconRate = (ImageView) findViewById(R.id.imgIconRate);
-		imgIconPrivacy = (ImageView) findViewById(R.id.imgIconPrivacy);
+		img_start = findViewById(R.id.img_start);
+		imgIcoSettings = findViewById(R.id.imgIcoSettings);
+		imgIconRate = findViewById(R.id.imgIconRate);
+		imgIconPrivacy = findViewById(R.id.imgIconPrivacy);
 
 		mLMenu.setOnClickListener(this);
 		mLAdHome.setOnClickListener(this);

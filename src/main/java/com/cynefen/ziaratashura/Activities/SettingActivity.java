@@ -72,19 +72,19 @@ public class SettingActivity extends MainActivity implements View.OnClickListene
         settingActivity = this;
         sharedManager = new SharedManager(this);
 
-        lBack = (LinearLayout) findViewById(R.id.lBack_verses_activity);
-        lAd = (LinearLayout) findViewById(R.id.lAd_verses_activity);
+        lBack = findViewById(R.id.lBack_verses_activity);
+        lAd = findViewById(R.id.lAd_verses_activity);
 
-        lFont_size = (LinearLayout) findViewById(R.id.lFont_size);
-        txt_selected_font_size = (TextView) findViewById(R.id.txt_selected_font_size);
+        lFont_size = findViewById(R.id.lFont_size);
+        txt_selected_font_size = findViewById(R.id.txt_selected_font_size);
 
-        lFont_type = (LinearLayout) findViewById(R.id.lFont_type);
-        txtSelected_font_type = (TextView) findViewById(R.id.txtSelected_font_type);
+        lFont_type = findViewById(R.id.lFont_type);
+        txtSelected_font_type = findViewById(R.id.txtSelected_font_type);
 
-        lKeep_screen_on = (LinearLayout) findViewById(R.id.lKeep_screen_on);
-        lIco_keep_screen_on = (LinearLayout) findViewById(R.id.lIco_keep_screen_on);
+        lKeep_screen_on = findViewById(R.id.lKeep_screen_on);
+        lIco_keep_screen_on = findViewById(R.id.lIco_keep_screen_on);
 
-        switch_keep_on_screen = (Switch) findViewById(R.id.switch_keep_on_screen);
+        switch_keep_on_screen = findViewById(R.id.switch_keep_on_screen);
 
         txt_selected_font_size.setTextSize(sharedManager.getFontSizeValue());
         txt_selected_font_size.setText(sharedManager.getFontSize());

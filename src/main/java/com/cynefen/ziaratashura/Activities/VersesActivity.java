@@ -115,22 +115,22 @@ public class VersesActivity extends MainActivity implements View.OnClickListener
         // currentIndex is static, so it is shared by every instance of this activity. It is reset
         // here so a new screen starts from the first verse.
         currentIndex = 0;
-        lBackVerses = (LinearLayout)findViewById(R.id.lBack_verses_activity);
-        txtTitle_verses = (TextView)findViewById(R.id.txtTitle_verses_toolbar);
-        lAdVerses = (LinearLayout)findViewById(R.id.lAd_verses_activity);
-        mAppBarVerses = (AppBarLayout)findViewById(R.id.appBar_verses_activity);
-        imgDark_ico = (ImageView)findViewById(R.id.imgDark_ico_verses_activity);
-        versesNestedScroll = (NestedScrollView)findViewById(R.id.versesNestedScroll);
-        versesRecycler = (RecyclerView)findViewById(R.id.versesRecycler);
-        versesProgress = (ProgressBar)findViewById(R.id.versesProgress);
-        imgFab_play = (ImageView)findViewById(R.id.imgFab_play);
-        lPlayer = (LinearLayout)findViewById(R.id.lPlayer);
-        seekBarTimerPlay = (SeekBar)findViewById(R.id.seekBarTimerPlay);
-        txtCounterVersesPlayer = (TextView)findViewById(R.id.txtCounterVersesPlayer);
-        lPrevPlayer = (LinearLayout)findViewById(R.id.lPrevPlayer);
-        imgPlayPausePlayer = (ImageView)findViewById(R.id.imgPlayPausePlayer);
-        lNextPlayer = (LinearLayout)findViewById(R.id.lNextPlayer);
-        lClosePlayer = (LinearLayout)findViewById(R.id.lClosePlayer);
+        lBackVerses = findViewById(R.id.lBack_verses_activity);
+        txtTitle_verses = findViewById(R.id.txtTitle_verses_toolbar);
+        lAdVerses = findViewById(R.id.lAd_verses_activity);
+        mAppBarVerses = findViewById(R.id.appBar_verses_activity);
+        imgDark_ico = findViewById(R.id.imgDark_ico_verses_activity);
+        versesNestedScroll = findViewById(R.id.versesNestedScroll);
+        versesRecycler = findViewById(R.id.versesRecycler);
+        versesProgress = findViewById(R.id.versesProgress);
+        imgFab_play = findViewById(R.id.imgFab_play);
+        lPlayer = findViewById(R.id.lPlayer);
+        seekBarTimerPlay = findViewById(R.id.seekBarTimerPlay);
+        txtCounterVersesPlayer = findViewById(R.id.txtCounterVersesPlayer);
+        lPrevPlayer = findViewById(R.id.lPrevPlayer);
+        imgPlayPausePlayer = findViewById(R.id.imgPlayPausePlayer);
+        lNextPlayer = findViewById(R.id.lNextPlayer);
+        lClosePlayer = findViewById(R.id.lClosePlayer);
 
         /** Get Doa Object from Intent */
         mDoa = (Doa)getIntent().getSerializableExtra(AppConfig.flag_doa);
@@ -528,14 +528,13 @@ public class VersesActivity extends MainActivity implements View.OnClickListener
         // The app bar is collapsed first so the selected row is not hidden behind it.
         if (appBarExpanded) mAppBarVerses.setExpanded(false);
         adapter.setSelectedItem(index);
-        final int finalPosition = index;
         // The scroll runs only if the RecyclerView has a laid-out child at this index. After 200
         // ms the NestedScrollView scrolls to that child's Y position over 200 ms.
         if (versesRecycler.getChildAt(index) != null) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    float x = versesRecycler.getChildAt(finalPosition).getY();
+                    float x = versesRecycler.getChildAt(index).getY();
                     final ObjectAnimator animY = ObjectAnimator.ofInt(versesNestedScroll, "scrollY", (int) x);
                     animY.setDuration(200);
                     animY.start();
