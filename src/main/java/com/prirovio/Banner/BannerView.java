@@ -75,7 +75,7 @@ webView.getSettings().setJavaScriptEnabled(true);
 
 webView.setFocusable(false);
     webView.setFocusableInTouchMode(false);
-     webView.setScrollBarStyle(0x01000000);
+     webView.setScrollBarStyle(SCROLLBARS_INSIDE_INSET);
    webView.setBackgroundColor(Color.TRANSPARENT);
      webView.setVerticalScrollBarEnabled(false);
      webView.setHorizontalScrollBarEnabled(false);

@@ -60,7 +60,7 @@ public class HomeActivity extends MainActivity implements View.OnClickListener, 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// API 21+ draws behind a semi-transparent status bar; KitKat only supports the
 			// translucent-status flag.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				Window window = getWindow();
 				window.setStatusBarColor(getResources().getColor(R.color.transparent_70));
 				window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

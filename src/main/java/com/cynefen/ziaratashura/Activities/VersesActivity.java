@@ -70,8 +70,8 @@ public class VersesActivity extends MainActivity implements View.OnClickListener
         setContentView(R.layout.verses_layout);
 
         /** The Following Code is to change the color of the status bar */
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.setStatusBarColor(getResources().getColor(R.color.transparent_70));
                 getWindow().getDecorView().setSystemUiVisibility(
@@ -215,13 +215,13 @@ public class VersesActivity extends MainActivity implements View.OnClickListener
         moreData.clear();
         // offset is advanced before the query. The first call reads rows 10 to 19, the next reads
         // rows 20 to 29.
-        offset += 10;
+        offset += limit;
         db.openDatabase();
         moreData = db.getVersesByTblName(mDoa.getTblname(), limit, offset);
         db.closeDatabase();
         // A short page means the table is exhausted, so loading stays false and no further pages
         // are requested.
-        if (moreData.size() < 10)
+        if (moreData.size() < limit)
             loading = false;
         else loading = true;
         if (moreData.size() > 0) {
@@ -362,7 +362,7 @@ public class VersesActivity extends MainActivity implements View.OnClickListener
         // "sounds/j1.mp3".
         String soundFileName = "sounds/" + doa_name + strIndex + ".mp3";
         try {
-            txtCounterVersesPlayer.setText(String.valueOf(currentIndex + 1) + "/" + verses_count);
+            txtCounterVersesPlayer.setText(strIndex + "/" + verses_count);
             imgPlayPausePlayer.setImageResource(R.drawable.pause);
 
             // When the verse reaching playback is the last loaded row, the next page is fetched so

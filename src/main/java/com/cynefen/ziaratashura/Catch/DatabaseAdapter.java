@@ -73,7 +73,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 
     private boolean databaseExists() {
         try {
-            String dbPath = "/data/data/com.cynefen.ziaratashura/databases/" + DATABASE_NAME;
+            String dbPath = DB_LOCATION + DATABASE_NAME;
             File dbFile = new File(dbPath);
             return dbFile.exists();
         } catch (Exception e) {
@@ -92,7 +92,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
             File dbPath = new File(DB_LOCATION);
             if (!dbPath.exists())
                 dbPath.mkdir();
-            String currentDBPath = "/data/data/com.cynefen.ziaratashura/databases/" + DATABASE_NAME;
+            String currentDBPath = DB_LOCATION + DATABASE_NAME;
             File currentFile = new File(currentDBPath);
             if (currentFile.exists())
                 currentFile.delete();
@@ -129,7 +129,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
     public void openDatabase() {
         if (database != null && database.isOpen())
             return;
-        String myPath = "/data/data/com.cynefen.ziaratashura/databases/" + DATABASE_NAME;
+        String myPath = DB_LOCATION + DATABASE_NAME;
         database = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
